@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Vector;
 import java.util.function.Function;
 
 import javax.persistence.EntityManager;
@@ -72,8 +73,8 @@ public class DSeleccion<T> extends JDialog {
     public T abrir() {
         EntityManager em = emf.createEntityManager();
         try {
-            lista.setListData((T[]) em.createQuery("SELECT e FROM " + clase.getSimpleName() + " e ORDER BY e.nombre", clase)
-                    .getResultList().toArray());
+            lista.setListData(new Vector<>(em.createQuery("SELECT e FROM " + clase.getSimpleName() + " e ORDER BY e.nombre", clase)
+                    .getResultList()));
         } finally {
             em.close();
         }
