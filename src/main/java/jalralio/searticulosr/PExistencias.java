@@ -23,7 +23,6 @@ import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import jalralio.smodulos.ArticuloAuxiliar;
 import jalralio.smodulos.controller.VentaConfController;
 import jalralio.smodulos.jpa.Articulo;
-import jalralio.smodulos.jpa.VentaConf;
 import jalralio.sreporteslib.IReporte;
 import jalralio.sreporteslib.Reporte;
 
@@ -61,7 +60,7 @@ public class PExistencias extends javax.swing.JPanel implements IReporte{
      */
     public List<ArticuloAuxiliar> listaDeArticulos(){
         List<ArticuloAuxiliar> lArtA = new ArrayList();
-        int dec = ((VentaConf)ventaConfController.find(1)).getDecimales();
+        int dec = ventaConfController.find(1).getDecimales();
         EntityManager em = ventaConfController.getEntityManager();
         Query q = em.createQuery("SELECT a FROM Articulo a INNER JOIN a.categoria c INNER JOIN c.departamento d "
                 + "WHERE a.status = :status AND a.servicio = :servicio ORDER BY d.nombre, c.nombre, a.descripcion");
