@@ -9,6 +9,7 @@ import java.util.logging.Logger;
 
 import javax.persistence.EntityManagerFactory;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 
 import org.jdesktop.application.Action;
@@ -33,12 +34,13 @@ public class PArticulosR extends PanelElement {
     public void imprimir() {
         Component comp = tpPanel.getSelectedComponent();
         // Actions apply only when the selected tab implements IReporte. Otherwise nothing happens.
-        // Errors are only logged, with no message to the user.
+        // Errors are logged and shown to the user.
         if (comp != null && comp instanceof IReporte) {
             try {
                 ((IReporte) comp).imprimir(getMainFrame());
             } catch (Exception ex) {
                 Logger.getLogger(PArticulosR.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(getMainFrame(), ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -46,7 +48,7 @@ public class PArticulosR extends PanelElement {
     @Action
     public void previa() {
         // Builds the preview in the background under a translucent glass pane (alpha 180 of 255)
-        // over the main frame.
+        // over the main frame; an error is left to the worker, which shows it.
         GlassPaneWorkerCancel worker = new GlassPaneWorkerCancel() {
             @Override
             protected Object doInBackground() throws Exception {
@@ -56,6 +58,7 @@ public class PArticulosR extends PanelElement {
                         ((IReporte) comp).mostrarEnFrame(getMainFrame());
                     } catch (Exception ex) {
                         Logger.getLogger(PArticulosR.class.getName()).log(Level.SEVERE, null, ex);
+                        throw ex;
                     }
                 }
                 return null;
@@ -72,6 +75,7 @@ public class PArticulosR extends PanelElement {
                 ((IReporte) comp).enviarPorMail(getMainFrame(), PUsuarios.fEMail, ((IReporte) comp).nombreReporte() + ".pdf", "Reporte de Artículos");
             } catch (Exception ex) {
                 Logger.getLogger(PArticulosR.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(getMainFrame(), ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -84,6 +88,7 @@ public class PArticulosR extends PanelElement {
                 ((IReporte) comp).generarExcel(getMainFrame());
             } catch (Exception ex) {
                 Logger.getLogger(PArticulosR.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(getMainFrame(), ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -96,6 +101,7 @@ public class PArticulosR extends PanelElement {
                 ((IReporte) comp).generarPdf(getMainFrame());
             } catch (Exception ex) {
                 Logger.getLogger(PArticulosR.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(getMainFrame(), ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -16,6 +16,7 @@ import java.util.concurrent.CompletableFuture;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.persistence.EntityManagerFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -38,6 +39,7 @@ public class AccionesTest {
 
     private JFrame frame;
     private PArticulosR panel;
+    private EntityManagerFactory emf;
 
     @Before
     public void abrirModulo() throws Exception {
@@ -45,7 +47,7 @@ public class AccionesTest {
         panel = new PArticulosR();
         panel.setMainFrame(frame);
         panel.setListaAcciones(List.of("mostrarExistencias", "mostrarInventario", "mostrarPrecios"));
-        panel.initEntityManagerFactory(Ayuda.emf());
+        panel.initEntityManagerFactory(emf = Ayuda.emf());
         panel.onSelected();
         frame.add(panel);
         frame.pack();
@@ -77,6 +79,11 @@ public class AccionesTest {
         visor.dispatchEvent(new WindowEvent(visor, WindowEvent.WINDOW_CLOSING));
         assertFalse(visor.isDisplayable());
         assertTrue(frame.isDisplayable());
+
+        emf.close();
+        CompletableFuture<String> error = Ayuda.aceptarMensaje();
+        panel.previa();
+        assertTrue(error.get().contains("closed"));
     }
 
     @Test
@@ -142,5 +149,13 @@ public class AccionesTest {
         File pdf = guardarComo("Existencias.pdf");
         panel.pdf();
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        File sinCarpeta = new File(pdf.getParentFile(), "borrada/Existencias.pdf");
+        CompletableFuture<String> error = Ayuda.responder(d -> {
+            Ayuda.buscar(d, JFileChooser.class).setSelectedFile(sinCarpeta);
+            Ayuda.buscar(d, JFileChooser.class).approveSelection();
+        }).thenCompose(v -> Ayuda.aceptarMensaje());
+        panel.pdf();
+        assertTrue(error.get().contains("borrada"));
     }
 }

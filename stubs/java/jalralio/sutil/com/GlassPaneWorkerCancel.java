@@ -5,18 +5,22 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.GridBagLayout;
 import java.awt.event.MouseAdapter;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
  * Stand-in for the ERP's utility library: a worker that covers the frame with a glass pane showing
- * a message and a button that cancels it, and removes the pane when the work is done.
+ * a message and a button that cancels it, and removes the pane when the work is done, showing
+ * the work's error if it failed.
  */
 public abstract class GlassPaneWorkerCancel extends SwingWorker<Object, Object> {
 
@@ -40,9 +44,15 @@ public abstract class GlassPaneWorkerCancel extends SwingWorker<Object, Object> 
             frame.setGlassPane(panel);
             panel.setVisible(true);
             addPropertyChangeListener(e -> {
-                if (isDone()) {
+                if (e.getNewValue() == StateValue.DONE) {
                     panel.setVisible(false);
                     frame.setGlassPane(anterior);
+                    try {
+                        get();
+                    } catch (ExecutionException ex) {
+                        JOptionPane.showMessageDialog(frame, ex.getCause().getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                    } catch (InterruptedException | CancellationException ex) {
+                    }
                 }
             });
             execute();
