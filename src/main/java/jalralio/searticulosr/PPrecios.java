@@ -53,7 +53,6 @@ import jalralio.smodulos.jpa.Articulo;
 import jalralio.smodulos.jpa.Categoria;
 import jalralio.smodulos.jpa.Cliente;
 import jalralio.smodulos.jpa.Departamento;
-import jalralio.smodulos.jpa.VentaConf;
 import jalralio.sreporteslib.IReporte;
 import jalralio.sreporteslib.Reporte;
 
@@ -159,7 +158,7 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         List<ArticuloAuxiliar> lArtA = new ArrayList();
         EntityManager em = ventaConfController.getEntityManager();
         // Row 1 of VentaConf supplies the number of decimals used for every price in the list.
-        int dec = ((VentaConf)ventaConfController.find(1)).getDecimales();
+        int dec = ventaConfController.find(1).getDecimales();
         if(em != null){
 //Hacer query
             String sql = "SELECT a FROM Articulo a INNER JOIN a.categoria c INNER JOIN c.departamento d WHERE a.status = 1 ";
