@@ -164,7 +164,7 @@ public class PArticulosR extends PanelElement {
         setOpaque(false);
         setLayout(new BorderLayout());
 
-        tpPanel.setFont(new Font("Lucida Sans", 1, 12));
+        tpPanel.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         // All three tabs start visible. onSelected then trims them to the user's permissions.
         tpPanel.addTab("Existencias",
                 new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/cantidad16.png")),

@@ -95,7 +95,7 @@ public class PExistencias extends javax.swing.JPanel implements IReporte{
         jPanel8.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel8.setOpaque(false);
 
-        lTitulo.setFont(new Font("Lucida Sans", 1, 12));
+        lTitulo.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lTitulo.setIcon(new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/" + icono + ".png"))); // NOI18N
         lTitulo.setText(titulo);
 

@@ -442,12 +442,12 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         jPanel4.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel4.setOpaque(false);
 
-        lBuscar2.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar2.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar2.setIcon(new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/departamento16.png"))); // NOI18N
         lBuscar2.setText("Departamento:");
 
         tfDep.setEditable(false);
-        tfDep.setFont(new Font("Lucida Sans", 1, 12));
+        tfDep.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         // The null and unreadable values map to "". With no department, or with a path that cannot
         // be read, the field shows empty text instead of failing.
         Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this, ELProperty.create("${departamento.nombre}"), tfDep, BeanProperty.create("text"));
@@ -471,22 +471,22 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
             }
         });
 
-        chbDep.setFont(new Font("Lucida Sans", 1, 12));
+        chbDep.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         // Both scope boxes start checked, so the first report covers every category and department
         // with no selection needed.
         chbDep.setSelected(true);
         chbDep.setText("Todos los Departamentos");
 
-        chbCat.setFont(new Font("Lucida Sans", 1, 12));
+        chbCat.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbCat.setSelected(true);
         chbCat.setText("Todas las Categorías");
 
-        lBuscar3.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar3.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar3.setIcon(new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/categoria16.png"))); // NOI18N
         lBuscar3.setText("Categoría:");
 
         tfCat.setEditable(false);
-        tfCat.setFont(new Font("Lucida Sans", 1, 12));
+        tfCat.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this, ELProperty.create("${categoria.nombre}"), tfCat, BeanProperty.create("text"));
         binding.setSourceNullValue("");
         binding.setSourceUnreadableValue("");
@@ -552,14 +552,14 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         jPanel6.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel6.setOpaque(false);
 
-        lBuscar5.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar5.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar5.setIcon(new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/ordenar16.png"))); // NOI18N
         lBuscar5.setText("Ordenar por:");
 
-        cbOrden.setFont(new Font("Lucida Sans", 1, 12));
+        cbOrden.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         cbOrden.setModel(new DefaultComboBoxModel<>(new String[] { "Descripción", "Categoría", "Departamento", "Clave" }));
 
-        cbDir.setFont(new Font("Lucida Sans", 1, 12));
+        cbDir.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         cbDir.setModel(new DefaultComboBoxModel<>(new String[] { "Ascendente", "Descendente" }));
 
         GroupLayout jPanel6Layout = new GroupLayout(jPanel6);
@@ -590,7 +590,7 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         jPanel8.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel8.setOpaque(false);
 
-        lBuscar8.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar8.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar8.setIcon(new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/price16.png"))); // NOI18N
         lBuscar8.setText("Lista de Precios");
 
@@ -615,11 +615,11 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         jPanel10.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel10.setOpaque(false);
 
-        chbCli.setFont(new Font("Lucida Sans", 1, 12));
+        chbCli.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbCli.setText("Cliente:");
 
         tfCli.setEditable(false);
-        tfCli.setFont(new Font("Lucida Sans", 1, 12));
+        tfCli.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this, ELProperty.create("${cliente.nombre}"), tfCli, BeanProperty.create("text"));
         binding.setSourceNullValue("");
         binding.setSourceUnreadableValue("");
@@ -665,11 +665,11 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         jPanel11.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel11.setOpaque(false);
 
-        lBuscar7.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar7.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar7.setIcon(new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/price16.png"))); // NOI18N
         lBuscar7.setText("No. de Precio:");
 
-        sPrecio.setFont(new Font("Lucida Sans", 1, 12));
+        sPrecio.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         // Price numbers run from 1 to 4 in steps of 1, starting at 1.
         sPrecio.setModel(new SpinnerNumberModel(1, 1, 4, 1));
         // The spinner is locked while a client is selected, because the price number then comes
@@ -704,11 +704,11 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         jPanel12.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel12.setOpaque(false);
 
-        lBuscar9.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar9.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar9.setIcon(new ImageIcon(getClass().getResource("/jalralio/searticulosr/resources/articulo16.png"))); // NOI18N
         lBuscar9.setText("Articulos:");
 
-        cbArt.setFont(new Font("Lucida Sans", 1, 12));
+        cbArt.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         cbArt.setModel(new DefaultComboBoxModel<>(new String[] { "Todos los artículos", "Sólo servicios", "Sólo productos" }));
         // The article-type combo is locked while in-stock only is checked, because that option
         // already limits the results to products.
@@ -717,7 +717,7 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, chbSoloExis, ELProperty.create("${!selected}"), cbArt, BeanProperty.create("focusable"));
         bindingGroup.addBinding(binding);
 
-        chbSoloExis.setFont(new Font("Lucida Sans", 1, 12));
+        chbSoloExis.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbSoloExis.setText("Sólo artículos con existencia");
 
         GroupLayout jPanel12Layout = new GroupLayout(jPanel12);
@@ -748,7 +748,7 @@ public class PPrecios extends javax.swing.JPanel implements IReporte{
         jPanel13.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel13.setOpaque(false);
 
-        chbMayoreo.setFont(new Font("Lucida Sans", 1, 12));
+        chbMayoreo.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbMayoreo.setText("Lista de Precios a Mayoreo");
 
         GroupLayout jPanel13Layout = new GroupLayout(jPanel13);
